@@ -337,6 +337,70 @@ public class YSXInMeetingServiceImpl implements YSXInMeetingService, InMeetingSe
     }
 
     @Override
+    public YSXInMeetingAnnotationController getInMeetingAnnotationController() {
+        if (mInMeetingAnnotationController == null) {
+            mInMeetingAnnotationController = new YSXInMeetingAnnotationControllerImpl();
+        }
+        return mInMeetingAnnotationController;
+    }
+
+    @Override
+    public YSXInMeetingChatController getInMeetingChatController() {
+        if (mInMeetingChatController == null) {
+            mInMeetingChatController = new YSXInMeetingChatControllerImpl();
+        }
+        return mInMeetingChatController;
+    }
+
+    @Override
+    public YSXInMeetingCloudRecordController getInMeetingCloudRecordController() {
+        if (mInMeetingCloudRecordController == null) {
+            mInMeetingCloudRecordController = new YSXInMeetingCloudRecordControllerImpl();
+        }
+        return mInMeetingCloudRecordController;
+    }
+
+    @Override
+    public YSXInMeetingLiveStreamController getInMeetingLiveStreamController() {
+        if (mInMeetingLiveStreamController == null) {
+            mInMeetingLiveStreamController = new YSXInMeetingLiveStreamControllerImpl();
+        }
+        return mInMeetingLiveStreamController;
+    }
+
+    @Override
+    public YSXInMeetingQAController getInMeetingQAController() {
+        if (mInMeetingQAController == null) {
+            mInMeetingQAController = new YSXInMeetingQAControllerImpl();
+        }
+        return mInMeetingQAController;
+    }
+
+    @Override
+    public YSXInMeetingRemoteController getInMeetingRemoteController() {
+        if (mInMeetingRemoteController == null) {
+            mInMeetingRemoteController = new YSXInMeetingRemoteControllerImpl();
+        }
+        return mInMeetingRemoteController;
+    }
+
+    @Override
+    public YSXInMeetingShareController getInMeetingShareController() {
+        if (mInMeetingShareController == null) {
+            mInMeetingShareController = new YSXInMeetingShareControllerImpl();
+        }
+        return mInMeetingShareController;
+    }
+
+    @Override
+    public YSXInMeetingWaitingRoomController getInMeetingWaitingRoomController() {
+        if (mInMeetingWaitingRoomController == null) {
+            mInMeetingWaitingRoomController = new YSXInMeetingWaitingRoomControllerImpl();
+        }
+        return mInMeetingWaitingRoomController;
+    }
+
+    @Override
     public boolean isMeetingConnected() {
         InMeetingService inMeetingService = getInMeetingService();
         return inMeetingService != null ? inMeetingService.isMeetingConnected() : false;

@@ -8,13 +8,13 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.chinamobile.ysx.okhttp.Call;
-import com.chinamobile.ysx.okhttp.Callback;
-import com.chinamobile.ysx.okhttp.FormBody;
-import com.chinamobile.ysx.okhttp.OkHttpClient;
-import com.chinamobile.ysx.okhttp.Request;
-import com.chinamobile.ysx.okhttp.RequestBody;
-import com.chinamobile.ysx.okhttp.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import com.chinamobile.ysx.utils.AppUtil;
 import com.chinamobile.ysx.utils.OkHttpManage;
 
@@ -488,7 +488,7 @@ public class YSXMeetingServiceImpl implements YSXMeetingService, MeetingServiceL
                     .add("Token", AppUtil.getInstance().getYSXUser().getToken())
                     .build();
             Request request = new Request.Builder()
-                    .url("https://api.conference.example/meeting/getJoinMeetingNo")
+                    .url(OkHttpManage.baseUrl() + "meeting/getJoinMeetingNo")
                     .post(requestBody)
                     .build();
             Call call = okHttpClient.newCall(request);
@@ -733,6 +733,16 @@ public class YSXMeetingServiceImpl implements YSXMeetingService, MeetingServiceL
         return ms != null ? ms.tryRetrieveMicrophone() : false;
     }
 
+    private YSXInviteRoomSystemHelper mInviteRoomSystemHelper;
+
+    @Override
+    public YSXInviteRoomSystemHelper getInviteRoomSystemHelper() {
+        if (mInviteRoomSystemHelper == null) {
+            mInviteRoomSystemHelper = new YSXInviteRoomSystemHelperImpl();
+        }
+        return mInviteRoomSystemHelper;
+    }
+
     /**
      * 电话状态的回调函数 DialOutStatusListener
      **/
@@ -785,7 +795,7 @@ public class YSXMeetingServiceImpl implements YSXMeetingService, MeetingServiceL
         notifyMap.put("MeetingId", meetingId);
         notifyMap.put("MeetingNo", Long.parseLong(meetingNo));
 
-        OkHttpManage.getInstance().notifyMeetingStatusChange("https://api.conference.example/message/meetingStatusChange", notifyMap, new Callback() {
+        OkHttpManage.getInstance().notifyMeetingStatusChange(OkHttpManage.baseUrl() + "message/meetingStatusChange", notifyMap, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("ex", e.toString());
@@ -818,7 +828,7 @@ public class YSXMeetingServiceImpl implements YSXMeetingService, MeetingServiceL
         creatInstanceMap.put("OpenHostVideo", true);
         creatInstanceMap.put("Token", AppUtil.getInstance().getYSXUser().getToken());
 
-        OkHttpManage.getInstance().createInstanceMeeting("https://api.conference.example/meeting/createInstantMeeting", creatInstanceMap, new Callback() {
+        OkHttpManage.getInstance().createInstanceMeeting(OkHttpManage.baseUrl() + "meeting/createInstantMeeting", creatInstanceMap, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
             }
@@ -852,7 +862,7 @@ public class YSXMeetingServiceImpl implements YSXMeetingService, MeetingServiceL
         postInviteMap.put("Action", action);
         postInviteMap.put("Token", AppUtil.getInstance().getYSXUser().getToken());
 
-        OkHttpManage.getInstance().postInviteMeeting("https://api.conference.example/message/inviteAnswer", postInviteMap, new Callback() {
+        OkHttpManage.getInstance().postInviteMeeting(OkHttpManage.baseUrl() + "message/inviteAnswer", postInviteMap, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("ex", e.toString());
@@ -879,7 +889,7 @@ public class YSXMeetingServiceImpl implements YSXMeetingService, MeetingServiceL
         postInviteMap.put("Action", actionType);
         postInviteMap.put("Token", AppUtil.getInstance().getYSXUser().getToken());
 
-        OkHttpManage.getInstance().postInviteMeeting("https://api.conference.example/message/inviteAnswer", postInviteMap, new Callback() {
+        OkHttpManage.getInstance().postInviteMeeting(OkHttpManage.baseUrl() + "message/inviteAnswer", postInviteMap, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("ex", e.toString());

@@ -15,14 +15,15 @@ import com.chinamobile.ysx.auther.bean.YSXUser;
 import com.chinamobile.ysx.bean.IMServer;
 import com.chinamobile.ysx.im.InviteMeeting;
 import com.chinamobile.ysx.im.YSXIMMessageEvent;
-import com.chinamobile.ysx.okhttp.Call;
-import com.chinamobile.ysx.okhttp.Callback;
-import com.chinamobile.ysx.okhttp.FormBody;
-import com.chinamobile.ysx.okhttp.OkHttpClient;
-import com.chinamobile.ysx.okhttp.Request;
-import com.chinamobile.ysx.okhttp.RequestBody;
-import com.chinamobile.ysx.okhttp.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import com.chinamobile.ysx.utils.AppUtil;
+import com.chinamobile.ysx.utils.OkHttpManage;
 import com.chinamobile.ysx.utils.PreferenceUtil;
 import com.chinamobile.ysx.utils.StringUtil;
 import com.chinamobile.ysx.utils.TimeUtil;
@@ -194,7 +195,7 @@ public class YSXSdk implements ZoomSDKInitializeListener, ZoomSDKAuthenticationL
 		RequestBody body = new FormBody.Builder()
 				.build();
 		Request request = new Request.Builder()
-               .url("https://api.conference.example/config/getConfig")
+               .url(OkHttpManage.baseUrl() + "config/getConfig")
                .post(body)
                .build();
     Call call = okHttpClient.newCall(request);
@@ -554,7 +555,7 @@ public class YSXSdk implements ZoomSDKInitializeListener, ZoomSDKAuthenticationL
 				.add("Sign", Sign.getMD5Str(Sign.getMD5Str(APIKEY + "Android" + phoneno + password)+APPSECRET))
 				.build();
 		Request request = new Request.Builder()
-               .url("https://api.conference.example/user/loginByPwd")
+               .url(OkHttpManage.baseUrl() + "user/loginByPwd")
                .post(body)
                .build();
 		Call call = okHttpClient.newCall(request);
@@ -635,7 +636,7 @@ public class YSXSdk implements ZoomSDKInitializeListener, ZoomSDKAuthenticationL
 					.add("Token", "Token")
 					.build();
 			Request request = new Request.Builder()
-	               .url("https://api.conference.example/user/offline")
+	               .url(OkHttpManage.baseUrl() + "user/offline")
 	               .post(body)
 	               .build();
 	    Call call = okHttpClient.newCall(request);
@@ -694,7 +695,7 @@ public class YSXSdk implements ZoomSDKInitializeListener, ZoomSDKAuthenticationL
 				.add("Sign", sign)
 				.build();
 		Request request = new Request.Builder()
-               .url("https://api.conference.example/user/loginByToken")
+               .url(OkHttpManage.baseUrl() + "user/loginByToken")
                .post(body)
                .build();
 		Call call = okHttpClient.newCall(request); // 新建一个请求

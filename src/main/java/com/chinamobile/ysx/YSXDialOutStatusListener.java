@@ -1,0 +1,6 @@
+package com.chinamobile.ysx;
+
+public interface YSXDialOutStatusListener {
+
+    void onDialOutStatusChanged(int status);
+}

@@ -1,0 +1,68 @@
+package com.chinamobile.ysx;
+
+public class YSXInMeetingChatMessage {
+
+    private String content;
+    private String msgId;
+    private String receiverDisplayName;
+    private long receiverUserId;
+    private String senderDisplayName;
+    private long senderUserId;
+    private long time;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getMsgId() {
+        return msgId;
+    }
+
+    public void setMsgId(String msgId) {
+        this.msgId = msgId;
+    }
+
+    public String getReceiverDisplayName() {
+        return receiverDisplayName;
+    }
+
+    public void setReceiverDisplayName(String receiverDisplayName) {
+        this.receiverDisplayName = receiverDisplayName;
+    }
+
+    public long getReceiverUserId() {
+        return receiverUserId;
+    }
+
+    public void setReceiverUserId(long receiverUserId) {
+        this.receiverUserId = receiverUserId;
+    }
+
+    public String getSenderDisplayName() {
+        return senderDisplayName;
+    }
+
+    public void setSenderDisplayName(String senderDisplayName) {
+        this.senderDisplayName = senderDisplayName;
+    }
+
+    public long getSenderUserId() {
+        return senderUserId;
+    }
+
+    public void setSenderUserId(long senderUserId) {
+        this.senderUserId = senderUserId;
+    }
+
+    public long getTime() {
+        return time;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+}

@@ -1,0 +1,8 @@
+package com.chinamobile.ysx;
+
+public interface YSXInviteRoomSystemListener {
+
+    void onCallOutRoomSystemStatusChanged(int status);
+
+    void onParingRoomSystemResult(int status);
+}

@@ -1,0 +1,5 @@
+package com.chinamobile.ysx;
+
+public class YSXStartMeetingOptions extends YSXInstantMeetingOptions {
+    public boolean no_audio;
+}

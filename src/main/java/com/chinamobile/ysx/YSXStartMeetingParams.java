@@ -1,0 +1,6 @@
+package com.chinamobile.ysx;
+
+public class YSXStartMeetingParams {
+    public String meetingNo;
+    public String vanityID;
+}

@@ -1,0 +1,4 @@
+package com.chinamobile.ysx;
+
+public class YSXStartMeetingParams4NormalUser extends YSXStartMeetingParams {
+}

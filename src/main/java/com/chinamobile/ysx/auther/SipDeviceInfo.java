@@ -1,0 +1,28 @@
+package com.chinamobile.ysx.auther;
+
+/**
+ * A SIP device of an IM notice.
+ */
+public class SipDeviceInfo {
+
+    private long meetingNo;
+    private String sendTime;
+    private int deviceType;
+    private String ip;
+
+    public void setMeetingNo(long meetingNo) {
+        this.meetingNo = meetingNo;
+    }
+
+    public void setSendTime(String sendTime) {
+        this.sendTime = sendTime;
+    }
+
+    public void setDeviceType(int deviceType) {
+        this.deviceType = deviceType;
+    }
+
+    public void setIp(String ip) {
+        this.ip = ip;
+    }
+}

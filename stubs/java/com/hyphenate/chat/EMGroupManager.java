@@ -1,0 +1,10 @@
+/* Stand-in for the IM client (com.hyphenate), whose served build needs native libraries and its own
+ * servers: a plain in-process client with only the members this project calls. */
+package com.hyphenate.chat;
+
+public class EMGroupManager {
+
+    /** The stand-in keeps no groups to load. */
+    public void loadAllGroups() {
+    }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the meeting SDK (us.zoom.sdk), which no registry serves: a plain in-process engine
+ * with only the members this project calls. */
+package us.zoom.sdk;
+
+public interface InviteRoomSystemListener {
+
+    void onCallOutRoomSystemStatusChanged(int status);
+
+    void onParingRoomSystemResult(int status);
+}

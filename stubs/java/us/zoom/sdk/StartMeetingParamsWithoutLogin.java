@@ -1,0 +1,11 @@
+/* Stand-in for the meeting SDK (us.zoom.sdk), which no registry serves: a plain in-process engine
+ * with only the members this project calls. */
+package us.zoom.sdk;
+
+public class StartMeetingParamsWithoutLogin extends StartMeetingParams {
+    public String userId;
+    public String zoomToken;
+    public int userType;
+    public String displayName;
+    public String zoomAccessToken;
+}

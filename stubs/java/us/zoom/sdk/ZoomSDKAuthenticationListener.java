@@ -1,0 +1,12 @@
+/* Stand-in for the meeting SDK (us.zoom.sdk), which no registry serves: a plain in-process engine
+ * with only the members this project calls. */
+package us.zoom.sdk;
+
+public interface ZoomSDKAuthenticationListener {
+
+    void onZoomSDKLoginResult(long result);
+
+    void onZoomSDKLogoutResult(long result);
+
+    void onZoomIdentityExpired();
+}

@@ -1,9 +1,7 @@
 package com.elnodex.face;
 
 import android.app.Activity;
-import android.graphics.ImageFormat;
-import android.graphics.Rect;
-import android.graphics.YuvImage;
+import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.util.Base64;
@@ -109,9 +107,31 @@ public class FaceVerifyActivity extends Activity implements Camera.PreviewCallba
         if (latestFrame == null) {
             throw new IllegalStateException("no camera frame yet");
         }
-        YuvImage image = new YuvImage(latestFrame, ImageFormat.NV21, frameWidth, frameHeight, null);
+        Bitmap bitmap = Bitmap.createBitmap(nv21ToArgb(latestFrame, frameWidth, frameHeight), frameWidth, frameHeight, Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        image.compressToJpeg(new Rect(0, 0, frameWidth, frameHeight), compressRatio, jpeg);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, compressRatio, jpeg);
         return Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP);
+    }
+
+    /** NV21: the Y plane, then V and U interleaved for each 2x2 block. */
+    private static int[] nv21ToArgb(byte[] frame, int width, int height) {
+        int[] argb = new int[width * height];
+        for (int row = 0; row < height; row++) {
+            for (int col = 0; col < width; col++) {
+                int y = frame[row * width + col] & 0xff;
+                int uv = width * height + (row >> 1) * width + (col & ~1);
+                int v = (frame[uv] & 0xff) - 128;
+                int u = (frame[uv + 1] & 0xff) - 128;
+                int r = clamp(y + (int) (1.402f * v));
+                int g = clamp(y - (int) (0.344f * u + 0.714f * v));
+                int b = clamp(y + (int) (1.772f * u));
+                argb[row * width + col] = 0xff000000 | (r << 16) | (g << 8) | b;
+            }
+        }
+        return argb;
+    }
+
+    private static int clamp(int value) {
+        return Math.max(0, Math.min(255, value));
     }
 }

@@ -54,12 +54,9 @@ public class PreMeetingService {
             item.meetingId = "s" + item.meetingNo;
             meetings.add(item);
             final long number = item.meetingNo;
-            notifyListeners(new Runnable() {
-                @Override
-                public void run() {
-                    for (PreMeetingServiceListener listener : new ArrayList<>(listeners)) {
-                        listener.onScheduleMeeting(0, number);
-                    }
+            notifyListeners(new Event() {
+                public void send(PreMeetingServiceListener listener) {
+                    listener.onScheduleMeeting(0, number);
                 }
             });
         }
@@ -76,12 +73,9 @@ public class PreMeetingService {
             item.meetingNo = meetings.get(index).meetingNo;
             item.meetingId = meetingId;
             meetings.set(index, item);
-            notifyListeners(new Runnable() {
-                @Override
-                public void run() {
-                    for (PreMeetingServiceListener listener : new ArrayList<>(listeners)) {
-                        listener.onUpdateMeeting(0);
-                    }
+            notifyListeners(new Event() {
+                public void send(PreMeetingServiceListener listener) {
+                    listener.onUpdateMeeting(0);
                 }
             });
         }
@@ -104,12 +98,9 @@ public class PreMeetingService {
                     : meeting.getMeetingTopic().equals(item.getMeetingTopic()) && meeting.getStartTime() == item.getStartTime();
             if (same) {
                 meetings.remove(meeting);
-                notifyListeners(new Runnable() {
-                    @Override
-                    public void run() {
-                        for (PreMeetingServiceListener listener : new ArrayList<>(listeners)) {
-                            listener.onDeleteMeeting(0);
-                        }
+                notifyListeners(new Event() {
+                    public void send(PreMeetingServiceListener listener) {
+                        listener.onDeleteMeeting(0);
                     }
                 });
                 return true;
@@ -119,19 +110,27 @@ public class PreMeetingService {
     }
 
     public boolean listMeeting() {
-        notifyListeners(new Runnable() {
-            @Override
-            public void run() {
-                for (PreMeetingServiceListener listener : new ArrayList<>(listeners)) {
-                    listener.onListMeeting(0);
-                }
+        notifyListeners(new Event() {
+            public void send(PreMeetingServiceListener listener) {
+                listener.onListMeeting(0);
             }
         });
         return true;
     }
 
-    private void notifyListeners(Runnable runnable) {
-        ZoomSDK.post(runnable);
+    private interface Event {
+        void send(PreMeetingServiceListener listener);
+    }
+
+    private void notifyListeners(final Event event) {
+        ZoomSDK.post(new Runnable() {
+            @Override
+            public void run() {
+                for (PreMeetingServiceListener listener : new ArrayList<>(listeners)) {
+                    event.send(listener);
+                }
+            }
+        });
     }
 
     public int getMeetingCount() {

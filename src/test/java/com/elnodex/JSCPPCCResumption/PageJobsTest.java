@@ -79,6 +79,9 @@ public class PageJobsTest extends AppTestBase {
 
         startMain(new Intent(Intent.ACTION_VIEW, Uri.parse("jscppcc://open?route=a&params=b")));
         waitFor("linked page", () -> "https://localhost/index.html?route=a&params=b".equals(loadedUrl()));
+
+        MainActivity background = startMain(new Intent(Intent.ACTION_MAIN).putExtra("cdvStartInBackground", true));
+        assertTrue(shadowOf(background).isTaskMovedToBack());
     }
 
     @Test

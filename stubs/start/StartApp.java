@@ -1,11 +1,11 @@
-/* The start: stands in for the web page and for the person at the phone. It runs the backend
- * stand-in on 127.0.0.1 with ysx.api.base pointing at it, boots the app under Robolectric from its
- * manifest (with -Dstart.uri, MainActivity gets that VIEW intent), then reads lines from standard
- * input: "Service action [JSON args]" is a cordova.exec call handed to the plugin that the
- * activity's PluginManager holds, "ok" / "cancel" press the buttons of the dialog on screen. It
- * prints each callback result, the URL the WebView loaded, each dialog and each Toast. It also
- * does Android's part (starts and destroys FaceVerifyActivity) and the camera's: one made NV21
- * frame for each preview started. */
+/* The start: stands in for the web page and for the person at the phone; build/start.sh runs it.
+ * It runs the backend stand-in on 127.0.0.1 with ysx.api.base pointing at it, boots the app under
+ * Robolectric from its manifest (with -Dstart.uri, MainActivity gets that VIEW intent), then reads
+ * lines from standard input: "Service action [JSON args]" is a cordova.exec call handed to the
+ * plugin that the activity's PluginManager holds, "ok" / "cancel" press the buttons of the dialog
+ * on screen. It prints each callback result, the URL the WebView loaded, each dialog and each
+ * Toast. It also does Android's part (starts and destroys FaceVerifyActivity) and the camera's:
+ * one made NV21 frame for each preview started. */
 
 import android.app.AlertDialog;
 import android.app.Dialog;

@@ -2,6 +2,8 @@
  * with only the members this project calls. */
 package us.zoom.sdk;
 
+import com.zipow.videobox.ptapp.PTApp;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -43,7 +45,7 @@ public class InMeetingService {
         MeetingItem scheduled = ZoomSDK.getInstance().scheduledMeetings().getMeetingItemByNumber(number);
         topic = scheduled != null ? scheduled.getMeetingTopic() : "";
         locked = false;
-        String email = ZoomSDK.getInstance().isLoggedIn() ? com.zipow.videobox.ptapp.PTApp.getInstance().getSignedOnEmail() : null;
+        String email = PTApp.getInstance().getSignedOnEmail();
         InMeetingUserInfo myself = new InMeetingUserInfo(nextUserId++, displayName != null ? displayName : (email != null ? email : "me"), email);
         myself.host = host;
         myself.audioStatus.muted = micMuted || noAudio;

@@ -16,9 +16,6 @@ public class InMeetingAnnotationController {
 
     private final InMeetingService meeting;
     private boolean annotating;
-    private int toolColor;
-    private AnnotationToolType toolType = AnnotationToolType.ANNO_TOOL_TYPE_PEN;
-    private int toolWidth = 1;
     private int strokes;
     private int undone;
 
@@ -42,7 +39,6 @@ public class InMeetingAnnotationController {
     }
 
     public boolean setToolColor(int color) {
-        toolColor = color;
         return annotating;
     }
 
@@ -51,7 +47,6 @@ public class InMeetingAnnotationController {
         if (!annotating || type == null) {
             return false;
         }
-        toolType = type;
         if (type != AnnotationToolType.ANNO_TOOL_NONE_DRAWING) {
             strokes++;
             undone = 0;
@@ -60,11 +55,7 @@ public class InMeetingAnnotationController {
     }
 
     public boolean setToolWidth(int width) {
-        if (!annotating || width <= 0) {
-            return false;
-        }
-        toolWidth = width;
-        return true;
+        return annotating && width > 0;
     }
 
     public boolean clear() {

@@ -13,7 +13,6 @@ public class InMeetingVideoController {
 
     private final InMeetingService meeting;
     private int selectedCamera = 1;
-    private int rotation;
     private long spotlightUserId;
     private long pinnedUserId;
 
@@ -61,11 +60,7 @@ public class InMeetingVideoController {
 
     /** Rotation 0 to 3, in quarter turns. */
     public boolean rotateMyVideo(int rotation) {
-        if (meeting.myself() == null || rotation < 0 || rotation > 3) {
-            return false;
-        }
-        this.rotation = rotation;
-        return true;
+        return meeting.myself() != null && rotation >= 0 && rotation <= 3;
     }
 
     public boolean canSwitchCamera() {

@@ -28,7 +28,6 @@ public class ZoomSDK {
     private final PreMeetingService preMeetingService = new PreMeetingService();
     private final AccountService accountService = new AccountService();
     private final MeetingSettingsHelper meetingSettingsHelper = new MeetingSettingsHelper();
-    private String dropBoxKey, boxKey, googleDriveKey, oneDriveClientId;
 
     public static synchronized ZoomSDK getInstance() {
         if (instance == null) {
@@ -128,23 +127,19 @@ public class ZoomSDK {
     }
 
     public boolean setDropBoxAppKeyPair(Context context, String key, String secret) {
-        dropBoxKey = bothSet(key, secret) ? key : null;
-        return dropBoxKey != null;
+        return bothSet(key, secret);
     }
 
     public boolean setOneDriveClientId(Context context, String id) {
-        oneDriveClientId = id != null && !id.isEmpty() ? id : null;
-        return oneDriveClientId != null;
+        return id != null && !id.isEmpty();
     }
 
     public boolean setBoxAppKeyPair(Context context, String key, String secret) {
-        boxKey = bothSet(key, secret) ? key : null;
-        return boxKey != null;
+        return bothSet(key, secret);
     }
 
     public boolean setGoogleDriveInfo(Context context, String key, String secret) {
-        googleDriveKey = bothSet(key, secret) ? key : null;
-        return googleDriveKey != null;
+        return bothSet(key, secret);
     }
 
     private static boolean bothSet(String key, String secret) {

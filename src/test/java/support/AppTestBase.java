@@ -157,6 +157,13 @@ public abstract class AppTestBase {
         });
     }
 
+    /** The web view that the activity's Cordova runs in, with its PluginManager. */
+    public static org.apache.cordova.CordovaWebView appViewOf(org.apache.cordova.CordovaActivity activity) throws Exception {
+        Field field = org.apache.cordova.CordovaActivity.class.getDeclaredField("appView");
+        field.setAccessible(true);
+        return (org.apache.cordova.CordovaWebView) field.get(activity);
+    }
+
     /** What the page gets back from a plugin call. */
     public static class PageCallback extends CallbackContext {
         public final List<String> results = Collections.synchronizedList(new ArrayList<>());

@@ -137,6 +137,15 @@ public class InMeetingService {
         return myself().isHost() ? null : MobileRTCSDKError.SDKERR_NO_PERMISSION;
     }
 
+    /** As checkHost, and WRONG_USEAGE unless the user is another attendee of the meeting. */
+    MobileRTCSDKError checkHostOver(long userId) {
+        MobileRTCSDKError error = checkHost();
+        if (error == null && (userId == myUserId || users.get(userId) == null)) {
+            return MobileRTCSDKError.SDKERR_WRONG_USEAGE;
+        }
+        return error;
+    }
+
     /** Mutes or unmutes a user's audio, as the host's user commands do. */
     public boolean setUserAudioMuted(final long userId, boolean muted) {
         InMeetingUserInfo user = users.get(userId);
@@ -219,13 +228,11 @@ public class InMeetingService {
     }
 
     public MobileRTCSDKError removeUser(final long userId) {
-        MobileRTCSDKError error = checkHost();
+        MobileRTCSDKError error = checkHostOver(userId);
         if (error != null) {
             return error;
         }
-        if (userId == myUserId || users.remove(userId) == null) {
-            return MobileRTCSDKError.SDKERR_WRONG_USEAGE;
-        }
+        users.remove(userId);
         notifyListeners(new Event() {
             public void send(InMeetingServiceListener listener) {
                 listener.onMeetingUserLeave(userId);

@@ -114,15 +114,11 @@ public class InMeetingVideoController {
     }
 
     public MobileRTCSDKError stopAttendeeVideo(long userId) {
-        MobileRTCSDKError error = meeting.checkHost();
+        MobileRTCSDKError error = meeting.checkHostOver(userId);
         if (error != null) {
             return error;
         }
-        InMeetingUserInfo user = meeting.user(userId);
-        if (user == null || userId == meeting.getMyUserID()) {
-            return MobileRTCSDKError.SDKERR_WRONG_USEAGE;
-        }
-        setSending(user, false);
+        setSending(meeting.user(userId), false);
         return MobileRTCSDKError.SDKERR_SUCCESS;
     }
 

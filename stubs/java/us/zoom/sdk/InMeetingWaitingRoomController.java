@@ -86,14 +86,11 @@ public class InMeetingWaitingRoomController {
     }
 
     public MobileRTCSDKError putInWaitingRoom(long userId) {
-        MobileRTCSDKError error = meeting.checkHost();
+        MobileRTCSDKError error = meeting.checkHostOver(userId);
         if (error != null) {
             return error;
         }
         InMeetingUserInfo user = meeting.user(userId);
-        if (user == null || userId == meeting.getMyUserID()) {
-            return MobileRTCSDKError.SDKERR_WRONG_USEAGE;
-        }
         meeting.removeUser(userId);
         user.inSilentMode = true;
         waiting.put(userId, user);

@@ -7,7 +7,6 @@ import android.webkit.WebView;
 
 import com.chinamobile.ysx.YSXSdk;
 
-import org.apache.cordova.CordovaActivity;
 import org.apache.cordova.CordovaPlugin;
 import org.apache.cordova.CordovaWebView;
 import org.greenrobot.eventbus.EventBus;
@@ -15,8 +14,6 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.lang.reflect.Field;
 
 import support.AppTestBase;
 import us.zoom.sdk.MeetingStatus;
@@ -40,9 +37,7 @@ public class PageJobsTest extends AppTestBase {
 
     private MainActivity startMain(Intent intent) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        Field field = CordovaActivity.class.getDeclaredField("appView");
-        field.setAccessible(true);
-        appView = (CordovaWebView) field.get(main);
+        appView = appViewOf(main);
         return main;
     }
 

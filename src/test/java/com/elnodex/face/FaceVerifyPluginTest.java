@@ -6,7 +6,6 @@ import android.util.Base64;
 
 import com.elnodex.JSCPPCCResumption.MainActivity;
 
-import org.apache.cordova.CordovaActivity;
 import org.apache.cordova.CordovaPlugin;
 import org.apache.cordova.CordovaWebView;
 import org.json.JSONArray;
@@ -35,9 +34,7 @@ public class FaceVerifyPluginTest extends AppTestBase {
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, front);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-        Field appViewField = CordovaActivity.class.getDeclaredField("appView");
-        appViewField.setAccessible(true);
-        CordovaWebView appView = (CordovaWebView) appViewField.get(main);
+        CordovaWebView appView = appViewOf(main);
         CordovaPlugin plugin = appView.getPluginManager().getPlugin("FaceVerifyPlugin");
 
         final PageCallback open = new PageCallback(appView);

@@ -4,7 +4,8 @@
  * lines from standard input: "Service action [JSON args]" is a cordova.exec call handed to the
  * plugin that the activity's PluginManager holds, "ok" / "cancel" press the buttons of the dialog
  * on screen. It prints each callback result, the URL the WebView loaded, each dialog and each
- * Toast. It also does Android's part (starts and destroys FaceVerifyActivity) and the camera's:
+ * Toast; as a browser would, it tells the WebView's client that each newly loaded page started
+ * and finished. It also does Android's part (starts and destroys FaceVerifyActivity) and the camera's:
  * one made NV21 frame for each preview started. */
 
 import android.app.AlertDialog;
@@ -14,6 +15,7 @@ import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.elnodex.JSCPPCCResumption.MainActivity;
 import com.elnodex.face.FaceVerifyActivity;
@@ -191,10 +193,14 @@ public class StartApp {
     }
 
     private void report() {
-        String url = shadowOf((WebView) appView.getView()).getLastLoadedUrl();
+        WebView webView = (WebView) appView.getView();
+        String url = shadowOf(webView).getLastLoadedUrl();
         if (url != null && !url.equals(loadedUrl)) {
             loadedUrl = url;
             print("loaded: " + url);
+            WebViewClient client = shadowOf(webView).getWebViewClient();
+            client.onPageStarted(webView, url, null);
+            client.onPageFinished(webView, url);
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != shownDialog && dialog instanceof AlertDialog && dialog.isShowing()) {

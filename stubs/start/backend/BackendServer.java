@@ -18,9 +18,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class BackendServer {
@@ -29,11 +27,8 @@ public class BackendServer {
 
     private final HttpServer server;
     private final JSONObject data;
-    /** Status posts received: user id -> meeting no -> last status. */
-    private final Map<String, Map<String, Integer>> meetingStatus = new HashMap<>();
     /** Meetings each user has entered (status 3 posts). */
     private final Map<String, Integer> entries = new HashMap<>();
-    private final List<String> inviteAnswers = new ArrayList<>();
 
     private BackendServer(int port) throws IOException {
         data = JSON.parseObject(new String(Files.readAllBytes(Paths.get(DATA_FILE)), StandardCharsets.UTF_8));
@@ -98,7 +93,6 @@ public class BackendServer {
             case "/message/meetingStatusChange":
                 return meetingStatusChange(form);
             case "/message/inviteAnswer":
-                inviteAnswers.add(form.get("MeetingId") + ":" + form.get("Action"));
                 return ok(null);
             case "/meeting/getNotVipCount":
                 JSONObject user = userByToken(form.get("Token"));
@@ -217,7 +211,6 @@ public class BackendServer {
         } catch (NumberFormatException e) {
             return error(1007, "Invalid status");
         }
-        meetingStatus.computeIfAbsent(userId, k -> new HashMap<>()).put(form.get("MeetingNo"), status);
         if (status == 3) {
             entries.merge(userId, 1, Integer::sum);
         }

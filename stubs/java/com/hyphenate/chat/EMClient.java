@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.hyphenate.EMCallBack;
 
-/** The IM client: its options, and the user logged in. */
+/** The IM client: the user logged in. */
 public class EMClient {
 
     /** onError's code for an empty user name or password. */
@@ -16,8 +16,6 @@ public class EMClient {
 
     private final EMChatManager chatManager = new EMChatManager(this);
     private final EMGroupManager groupManager = new EMGroupManager();
-    private EMOptions options;
-    private boolean debugMode;
     private String currentUser;
 
     public static synchronized EMClient getInstance() {
@@ -28,11 +26,9 @@ public class EMClient {
     }
 
     public void init(Context context, EMOptions options) {
-        this.options = options;
     }
 
     public void setDebugMode(boolean debugMode) {
-        this.debugMode = debugMode;
     }
 
     public void login(String userName, String password, EMCallBack callback) {

@@ -128,9 +128,20 @@ public abstract class AppTestBase {
         YSXSdk.getInstance().loginTask(mobile, password, Constants.API_KEY, Constants.API_SECRET, results::add, notices);
         waitFor("login result", () -> !results.isEmpty());
         if (results.get(0).getCode() == 0) {
-            waitFor("IM login", () -> results.size() >= 2);
+            waitFor("IM login", AppTestBase::imListening);
         }
         return results.get(0);
+    }
+
+    /** Whether the IM client has a message listener, which the SDK adds once its IM login succeeds. */
+    protected static boolean imListening() {
+        try {
+            Field listeners = com.hyphenate.chat.EMChatManager.class.getDeclaredField("listeners");
+            listeners.setAccessible(true);
+            return !((List<?>) listeners.get(EMClient.getInstance().chatManager())).isEmpty();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Posts a form to the backend stand-in, as another client would. */

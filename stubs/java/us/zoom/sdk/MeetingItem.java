@@ -2,7 +2,7 @@
  * with only the members this project calls. */
 package us.zoom.sdk;
 
-/** A scheduled meeting; its number and id are given by the PreMeetingService. */
+/** A scheduled meeting; its number and id are given by the PreMeetingService, and name it to delete. */
 public class MeetingItem {
 
     public enum AudioType {
@@ -100,6 +100,10 @@ public class MeetingItem {
         return meetingNo;
     }
 
+    public void setMeetingNo(long meetingNo) {
+        this.meetingNo = meetingNo;
+    }
+
     /** The stand-in never changes a meeting's number. */
     public long getOriginalMeetingNo() {
         return meetingNo;
@@ -107,6 +111,10 @@ public class MeetingItem {
 
     public String getMeetingId() {
         return meetingId;
+    }
+
+    public void setMeetingId(String meetingId) {
+        this.meetingId = meetingId;
     }
 
     /** Recurring, personal and webinar meetings are not held by the stand-in. */

@@ -91,12 +91,10 @@ public class PreMeetingService {
         return -1;
     }
 
-    /** Deletes the meeting with the item's number, or else with its topic and start time. */
+    /** Deletes the meeting with the item's number. */
     public boolean deleteMeeting(MeetingItem item) {
         for (MeetingItem meeting : meetings) {
-            boolean same = item.getMeetingNo() != 0 ? meeting.meetingNo == item.getMeetingNo()
-                    : meeting.getMeetingTopic().equals(item.getMeetingTopic()) && meeting.getStartTime() == item.getStartTime();
-            if (same) {
+            if (meeting.meetingNo == item.getMeetingNo()) {
                 meetings.remove(meeting);
                 notifyListeners(new Event() {
                     public void send(PreMeetingServiceListener listener) {

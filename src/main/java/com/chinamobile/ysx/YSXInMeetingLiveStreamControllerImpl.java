@@ -44,7 +44,7 @@ public class YSXInMeetingLiveStreamControllerImpl implements YSXInMeetingLiveStr
 
     @Override
     public void removeListener(YSXInMeetingLiveStreamListener ysxInMeetingLiveStreamListener) {
-        this.ysxInMeetingLiveStreamListener = ysxInMeetingLiveStreamListener;
+        this.ysxInMeetingLiveStreamListener = null;
         InMeetingLiveStreamController inMeetingLiveStreamController = getInMeetingLiveStreamController();
         if(inMeetingLiveStreamController!=null){
             inMeetingLiveStreamController.removeListener(this);

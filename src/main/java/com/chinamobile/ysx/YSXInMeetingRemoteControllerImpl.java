@@ -40,7 +40,7 @@ public class YSXInMeetingRemoteControllerImpl implements YSXInMeetingRemoteContr
 
     @Override
     public void removeListener(YSXInMeetingRemoteControlListener ysxRemoteControlListener) {
-        this.ysxInMeetingRemoteControlListener = ysxRemoteControlListener;
+        this.ysxInMeetingRemoteControlListener = null;
         InMeetingRemoteController inMeetingRemoteController = getInMeetingRemoteController();
         if(inMeetingRemoteController!=null){
             inMeetingRemoteController.removeListener(this);

@@ -56,11 +56,11 @@ public class YSXInMeetingServiceImpl implements YSXInMeetingService, InMeetingSe
     }
 
     /**
-     * Unregisters this adapter from the SDK service, not the listener passed in.
+     * Clears the held listener and unregisters this adapter from the SDK service.
      */
     @Override
     public void removeListener(YSXInMeetingServiceListener listener) {
-        zmInMeetingServiceListener = listener;
+        zmInMeetingServiceListener = null;
         InMeetingService inMeetingService = getInMeetingService();
         if (inMeetingService != null) {
             inMeetingService.removeListener(this);

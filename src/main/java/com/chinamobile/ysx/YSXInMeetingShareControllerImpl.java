@@ -37,11 +37,11 @@ public class YSXInMeetingShareControllerImpl implements YSXInMeetingShareControl
   }
 
   /**
-   * Unregisters this adapter from the SDK share controller, not the listener passed in.
+   * Clears the held listener and unregisters this adapter from the SDK share controller.
    */
   @Override
   public void removeListener(YSXInMeetingShareListener listener) {
-    ysxInMeetingShareListener = listener;
+    ysxInMeetingShareListener = null;
     InMeetingShareController inMeetingShareController = getInMeetingShareController();
     if (inMeetingShareController != null) {
       inMeetingShareController.removeListener(this);

@@ -36,7 +36,7 @@ public class YSXInMeetingWaitingRoomControllerImpl implements YSXInMeetingWaitin
 
     @Override
     public void removeListener(YSXInMeetingWaitingRoomListener ysxInMeetingWaitingRoomListener) {
-        this.ysxInMeetingWaitingRoomListener=ysxInMeetingWaitingRoomListener;
+        this.ysxInMeetingWaitingRoomListener=null;
         InMeetingWaitingRoomController inMeetingWaitingRoomController = getInMeetingWaitingRoomController();
         if(inMeetingWaitingRoomController!=null)
             inMeetingWaitingRoomController.removeListener(this);

@@ -199,9 +199,8 @@ public class YSXMeetingServiceImpl implements YSXMeetingService, MeetingServiceL
     @Override
     public void addListener(YSXMeetingServiceListener listener) {
 
-        // Only one listener is held, and each call replaces it. removeListener also stores its
-        // argument, and it unregisters this object, so no SDK status reaches any listener
-        // afterwards.
+        // Only one listener is held, and each call replaces it. removeListener clears it and
+        // unregisters this object, so no SDK status reaches any listener afterwards.
         this.ysxMeetingServiceListener = listener;
         MeetingService ms = getMeetingService();
         if (ms != null) {
@@ -211,7 +210,7 @@ public class YSXMeetingServiceImpl implements YSXMeetingService, MeetingServiceL
 
     @Override
     public void removeListener(YSXMeetingServiceListener listener) {
-        this.ysxMeetingServiceListener = listener;
+        this.ysxMeetingServiceListener = null;
         MeetingService ms = getMeetingService();
         if (ms != null) {
             ms.removeListener(this);
@@ -345,9 +344,9 @@ public class YSXMeetingServiceImpl implements YSXMeetingService, MeetingServiceL
                             MeetingService ms = getMeetingService();
                             if (ms != null) {
                                 int ret = -1;
-                                // Every branch whose type matches runs, and ret keeps the result
-                                // of the last one. A null params matches none and reports -1.
-                                if (params instanceof YSXStartMeetingParams || params instanceof YSXStartMeetingParams4NormalUser) {
+                                // Only the branch of the params' own type runs. A null params
+                                // matches none and reports -1.
+                                if (params instanceof YSXStartMeetingParams && !(params instanceof YSXStartMeetingParamsWithoutLogin) && !(params instanceof YSXStartMeetingParams4APIUser)) {
                                     ret = ms.startMeetingWithParams(context, getStartMeetingParamsNormalUser(params), getStartMeetingOpts(opts));
                                 }
                                 if (params instanceof YSXStartMeetingParamsWithoutLogin) {
@@ -373,7 +372,7 @@ public class YSXMeetingServiceImpl implements YSXMeetingService, MeetingServiceL
                 MeetingService ms = getMeetingService();
                 if (ms != null) {
                     int ret = -1;
-                    if (params instanceof YSXStartMeetingParams || params instanceof YSXStartMeetingParams4NormalUser) {
+                    if (params instanceof YSXStartMeetingParams && !(params instanceof YSXStartMeetingParamsWithoutLogin) && !(params instanceof YSXStartMeetingParams4APIUser)) {
                         ret = ms.startMeetingWithParams(context, getStartMeetingParamsNormalUser(params), getStartMeetingOpts(opts));
                     }
                     if (params instanceof YSXStartMeetingParamsWithoutLogin) {
@@ -493,21 +492,24 @@ public class YSXMeetingServiceImpl implements YSXMeetingService, MeetingServiceL
                     .build();
             Call call = okHttpClient.newCall(request);
             call.enqueue(new Callback() {
-                // A network failure here reaches no listener, and a reply that cannot be parsed is
-                // only printed below. In either case the caller gets no onCallBack.
+                // A network failure, or a reply that cannot be parsed, reaches the listener as -1
+                // with the exception's message.
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    zmMessageListener.onCallBack(-1, e.getMessage());
                 }
 
                 @Override
                 public void onResponse(Call call, final Response response) throws IOException {
+                    // Read here, off the UI thread.
+                    final String body = response.body().string();
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // The reply is handled on the UI thread through a cast of context, so
                             // context must be an Activity for type-1 joins.
                             try {
-                                JSONObject jobj = new JSONObject(response.body().string());
+                                JSONObject jobj = new JSONObject(body);
                                 // The resolved number is also stored in the field, which later
                                 // status and invite posts send to the backend.
                                 YSXMeetingServiceImpl.this.meetingNo = jobj.getString("Data");
@@ -522,6 +524,7 @@ public class YSXMeetingServiceImpl implements YSXMeetingService, MeetingServiceL
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                zmMessageListener.onCallBack(-1, e.getMessage());
                             }
 
                         }
@@ -784,16 +787,20 @@ public class YSXMeetingServiceImpl implements YSXMeetingService, MeetingServiceL
      */
     private void notifyMeetingStatusChange(int state, String meetingId, String meetingNo) {
 
-        // One map is reused across calls, and all four keys are overwritten each time.
-        // Long.parseLong throws NumberFormatException when meetingNo is null or not all digits, so
-        // the number must be numeric here.
+        // One map is reused across calls, and all four keys are overwritten each time. A
+        // meetingNo that is null or not all digits names no meeting to the backend, so nothing is
+        // posted.
         if (notifyMap == null) {
             notifyMap = new HashMap<String, Object>();
         }
         notifyMap.put("Status", state);
         notifyMap.put("Token", AppUtil.getInstance().getYSXUser().getToken());
         notifyMap.put("MeetingId", meetingId);
-        notifyMap.put("MeetingNo", Long.parseLong(meetingNo));
+        try {
+            notifyMap.put("MeetingNo", Long.parseLong(meetingNo));
+        } catch (NumberFormatException e) {
+            return;
+        }
 
         OkHttpManage.getInstance().notifyMeetingStatusChange(OkHttpManage.baseUrl() + "message/meetingStatusChange", notifyMap, new Callback() {
             @Override
@@ -837,6 +844,7 @@ public class YSXMeetingServiceImpl implements YSXMeetingService, MeetingServiceL
             public void onResponse(Call call, Response response) throws IOException {
                 // Any HTTP reply, including an error status, counts as created and sends status 3.
                 // A network failure sends nothing.
+                response.close();
                 notifyMeetingStatusChange(3, meetingId, meetingNo);
             }
 

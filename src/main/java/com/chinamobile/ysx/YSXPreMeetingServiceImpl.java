@@ -37,7 +37,7 @@ public class YSXPreMeetingServiceImpl implements YSXPreMeetingService, PreMeetin
 
     @Override
     public void removeListener(YSXPreMeetingServiceListener listener) {
-        ysxPreMeetingServiceListener = listener;
+        ysxPreMeetingServiceListener = null;
         PreMeetingService preMeetingService = getPerMeetingService();
         if (preMeetingService != null) {
             preMeetingService.removeListener(this);
@@ -118,7 +118,7 @@ public class YSXPreMeetingServiceImpl implements YSXPreMeetingService, PreMeetin
 
     @Override
     public void onDeleteMeeting(int result) {
-        // Callbacks go to whichever listener was stored last by addListener or removeListener.
+        // Callbacks go to the listener stored last by addListener.
         ysxPreMeetingServiceListener.onDeleteMeeting(result);
     }
 
@@ -138,13 +138,15 @@ public class YSXPreMeetingServiceImpl implements YSXPreMeetingService, PreMeetin
     }
 
     /**
-     * Copies only the fields sent when scheduling or editing. Numbers, ids, recurrence, webinar
-     * flags and audio type are not carried over.
+     * Copies the fields sent when scheduling or editing, and the number and id that name the
+     * meeting to delete. Recurrence, webinar flags and audio type are not carried over.
      */
     private MeetingItem getMeetingItem(YSXMeetingItem item){
         MeetingItem meetingItem = new MeetingItem(); //Create a MeetingItem
         if (item != null) {
             meetingItem.setMeetingTopic(item.getMeetingTopic());
+            meetingItem.setMeetingNo(item.getMeetingNo());
+            meetingItem.setMeetingId(item.getMeetingId());
             meetingItem.setStartTime(item.getStartTime());
             meetingItem.setDurationInMinutes(item.getDurationInMinutes());
             meetingItem.setTimeZoneId(item.getTimeZoneId());

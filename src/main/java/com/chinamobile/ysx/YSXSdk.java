@@ -203,7 +203,12 @@ public class YSXSdk implements ZoomSDKInitializeListener, ZoomSDKAuthenticationL
 	
 	@Override
 	public void onFailure(Call call, IOException e) {
-		//请求失败  
+		//请求失败：IM按已保存的配置初始化
+		try {
+			initHuanXin();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
 	}
 	@Override
 	public void onResponse(Call call, Response response) throws IOException {
@@ -229,6 +234,12 @@ public class YSXSdk implements ZoomSDKInitializeListener, ZoomSDKAuthenticationL
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			// 配置无法解析时，IM同样按已保存的配置初始化
+			try {
+				initHuanXin();
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
 		}
 	}
     });
@@ -583,12 +594,12 @@ public class YSXSdk implements ZoomSDKInitializeListener, ZoomSDKAuthenticationL
 					mYSXUser = parseUser(jObj);
 					// Must run before sdkLogin and IMLogin, because both read mAImPwd.
 					saveIMSDKPassword(mYSXUser.getUserId(), mYSXUser.getEnterpriseId());
-					// sdkLogin also runs again from the IM login success callback.
 					sdkLogin();
 					IMLogin(mYSXUser.getIMId());							
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				mYsxLoginResultListener.onLoginResult(new LoginResult(9, e.getMessage()));
 			}
 		}
 		});
@@ -725,6 +736,7 @@ public class YSXSdk implements ZoomSDKInitializeListener, ZoomSDKAuthenticationL
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				mYsxLoginResultListener.onLoginResult(new LoginResult(9, e.getMessage()));
 			}							
 		}
 		});											
@@ -969,15 +981,15 @@ public class YSXSdk implements ZoomSDKInitializeListener, ZoomSDKAuthenticationL
 			PreferenceUtil.saveStringValue("IM_APPKEY", jObj.getString("AppKey"));
 		}
 		if(jObj.has("ChatServer")){
-			server.setAppKey(jObj.getString("ChatServer"));
+			server.setChatServer(jObj.getString("ChatServer"));
 			PreferenceUtil.saveStringValue("IM_IMServer", jObj.getString("ChatServer"));
 		}
 		if(jObj.has("ChatPort")){
-			server.setAppKey(jObj.getString("ChatPort"));
+			server.setChatPort(jObj.getString("ChatPort"));
 			PreferenceUtil.saveStringValue("IM_ImPort", jObj.getString("ChatPort"));
 		}
 		if(jObj.has("RestServer")){
-			server.setAppKey(jObj.getString("RestServer"));
+			server.setRestServer(jObj.getString("RestServer"));
 			PreferenceUtil.saveStringValue("IM_RestServer", jObj.getString("RestServer"));}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -997,11 +1009,11 @@ public class YSXSdk implements ZoomSDKInitializeListener, ZoomSDKAuthenticationL
 						// Every message body is cast to a text body.
 						EMTextMessageBody msgBody = (EMTextMessageBody)msg.getBody();
 						String notifiTxt = msgBody.getMessage();
-						// An empty text, or a SendTime rejected by isHuanxinImNotify, returns from
-						// the whole callback, so the remaining messages in the batch are dropped.
+						// An empty text, or a SendTime rejected by isHuanxinImNotify, skips only
+						// that message; the rest of the batch is still handled.
 						if(StringUtil.isEmptyOrNull(notifiTxt))
 						{
-							return;
+							continue;
 						}
 						try {
 							JSONObject jObj  = null;
@@ -1010,7 +1022,7 @@ public class YSXSdk implements ZoomSDKInitializeListener, ZoomSDKAuthenticationL
 							long sendtime = TimeUtil.formatTime(sendtimeStr);
 							if(!TimeUtil.isHuanxinImNotify(sendtime))
 							{
-								return;
+								continue;
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -1052,8 +1064,6 @@ public class YSXSdk implements ZoomSDKInitializeListener, ZoomSDKAuthenticationL
 					EMClient.getInstance().chatManager().loadAllConversations();
 					EMClient.getInstance().chatManager().addMessageListener(msgListener);
 					Log.e("IMLogin", " 登录IM服务器成功！");
-					
-					sdkLogin();
 				}
 				@Override
 				public void onProgress(int progress, String status) {	

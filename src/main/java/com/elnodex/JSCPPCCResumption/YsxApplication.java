@@ -106,8 +106,8 @@ public class YsxApplication extends Application implements YSXSdkInitializeListe
     private void registerMeetingServiceListener() {
         YSXSdk ysxSdk = YSXSdk.getInstance();
         YSXMeetingService meetingService = ysxSdk.getMeetingService();
-        meetingService.getCurrentMeetingID();
         if (meetingService != null) {
+            meetingService.getCurrentMeetingID();
             meetingService.addListener(this);
         }
     }

@@ -43,8 +43,8 @@ public class FaceVerifyPlugin extends CordovaPlugin {
 
     @Override
     public synchronized boolean execute(String action, final JSONArray args, CallbackContext callbackContext) throws JSONException {
-        // Static, so each call replaces the context that notifyOk and the pool tasks below will
-        // answer.
+        // Static, so each call replaces the context that notifyOk will answer; the pool tasks
+        // below answer their own call's context.
         savedCallbackContext = callbackContext;
 
         if (action.equals("faceVerify")) {
@@ -77,7 +77,7 @@ public class FaceVerifyPlugin extends CordovaPlugin {
                 cordova.getThreadPool().execute(new Runnable() {
                     public void run() {
                         cordova.getActivity().startActivity(new Intent(cordova.getActivity(), FaceVerifyActivity.class));
-                        savedCallbackContext.success("success");
+                        callbackContext.success("success");
                     }
                 });
             }
@@ -92,10 +92,10 @@ public class FaceVerifyPlugin extends CordovaPlugin {
                         try {
                             //开启活体检测后返回图片
                             String fileBase64 = FaceVerifyActivity.getInstance().beginVerifyOnce();
-                            savedCallbackContext.success(fileBase64);
+                            callbackContext.success(fileBase64);
                      } catch (Exception e) {
                             // Any failure in the verify step reaches JavaScript only as "failed".
-                            savedCallbackContext.error("failed");
+                            callbackContext.error("failed");
                             e.printStackTrace();
                         }
                     }

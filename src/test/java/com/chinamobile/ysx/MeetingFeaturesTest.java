@@ -58,7 +58,7 @@ public class MeetingFeaturesTest extends AppTestBase {
         item.setMeetingTopic("Design review, part 2");
         assertEquals(YSXScheduleOrEditMeetingError.SUCCESS, preMeeting.editMeeting(scheduled.getMeetingId(), item));
         assertEquals("Design review, part 2", preMeeting.getMeetingItemByIndex(0).getMeetingTopic());
-        assertTrue(preMeeting.deleteMeeting(item));
+        assertTrue(preMeeting.deleteMeeting(preMeeting.getMeetingItemByIndex(0)));
         assertEquals(0, preMeeting.getMeetingCount());
     }
 

@@ -88,6 +88,29 @@ public class MeetingServiceTest extends AppTestBase {
         waitFor("answer", () -> !answers.isEmpty());
         assertEquals("onCallBack 1005 Meeting not found", answers.get(0));
         assertEquals(YSXMeetingStatus.MEETING_STATUS_IDLE, status());
+
+        backend.stop();
+        join("mt-2001", "", 1);
+        waitFor("failure", () -> answers.size() == 2);
+        assertTrue(answers.get(1).startsWith("onCallBack -1 "));
+    }
+
+    @Test
+    public void startWithParamsStartsOnceWithTheParamsOwnType() {
+        initSdk();
+        for (String[] user : new String[][]{{TRIAL_MOBILE, TRIAL_PASSWORD}, {FULL_MOBILE, FULL_PASSWORD}}) {
+            login(user[0], user[1], null);
+            YSXStartMeetingParamsWithoutLogin params = new YSXStartMeetingParamsWithoutLogin();
+            params.meetingNo = "8600000007";
+            params.displayName = "Guest";
+            answers.clear();
+            meetingService().startMeetingWithParams(app(), "mt-7", 0, params.meetingNo, params, new YSXStartMeetingOptions(), answerListener());
+            waitFor("meeting", () -> status() == YSXMeetingStatus.MEETING_STATUS_INMEETING);
+            assertEquals(Collections.singletonList("onCallBack 0 "), answers);
+            assertEquals("Guest", YSXSdk.getInstance().getInMeetingService().getMyUserInfo().getUserName());
+            YSXSdk.getInstance().getMeetingService().leaveCurrentMeeting(false);
+            waitFor("idle", () -> status() == YSXMeetingStatus.MEETING_STATUS_IDLE);
+        }
     }
 
     @Test

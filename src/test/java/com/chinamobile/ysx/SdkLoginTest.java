@@ -70,6 +70,18 @@ public class SdkLoginTest extends AppTestBase {
     }
 
     @Test
+    public void aLoginReplyThatIsNotTheApisReportsAFailure() {
+        initSdk();
+        System.setProperty("ysx.api.base", backend.getBaseUrl() + "no-api/");
+        assertEquals(9, login(FULL_MOBILE, FULL_PASSWORD, null).getCode());
+
+        final List<LoginResult> results = Collections.synchronizedList(new ArrayList<>());
+        YSXSdk.getInstance().loginByToken("token-full-u1002", Constants.API_KEY, Constants.API_SECRET, results::add, null);
+        waitFor("login", () -> !results.isEmpty());
+        assertEquals(9, results.get(0).getCode());
+    }
+
+    @Test
     public void loginByTokenSignsOnAndLogoutSignsOff() {
         initSdk();
         final List<LoginResult> results = Collections.synchronizedList(new ArrayList<>());
@@ -78,6 +90,9 @@ public class SdkLoginTest extends AppTestBase {
         assertEquals(0, results.get(0).getCode());
         assertTrue(AppUtil.getInstance().getYSXUser().isTrial());
         waitFor("web sign-on", () -> PTApp.getInstance().isWebSignedOn());
+        waitFor("IM login", AppTestBase::imListening);
+        settle();
+        assertEquals(1, results.size());
 
         YSXSdk.getInstance().sdkLogout();
         assertFalse(YSXSdk.getInstance().isLoggedIn());
@@ -87,9 +102,12 @@ public class SdkLoginTest extends AppTestBase {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(System.currentTimeMillis() - millisAgo));
     }
 
+    private static String notice(String sendTime) {
+        return "{\"MeetingNo\":8612345678,\"MeetingId\":\"mt-2001\",\"Action\":1,\"SendTime\":\"" + sendTime + "\"}";
+    }
+
     private static void sendNotice(String sendTime) {
-        String notice = "{\"MeetingNo\":8612345678,\"MeetingId\":\"mt-2001\",\"Action\":1,\"SendTime\":\"" + sendTime + "\"}";
-        EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage(notice, "im1001"));
+        EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage(notice(sendTime), "im1001"));
     }
 
     @Test
@@ -104,12 +122,15 @@ public class SdkLoginTest extends AppTestBase {
     }
 
     @Test
-    public void aStaleNoticeIsDropped() {
+    public void aStaleNoticeIsDroppedAndTheRestOfItsBatchKept() {
         initSdk();
         List<String> notices = new ArrayList<>();
         login(TRIAL_MOBILE, TRIAL_PASSWORD, notices::add);
 
-        sendNotice(sendTime(TimeUtil.IM_NOTIFY_VALID_MILLIS + 60000));
-        assertTrue(notices.isEmpty());
+        EMMessage stale = EMMessage.createTxtSendMessage(notice(sendTime(TimeUtil.IM_NOTIFY_VALID_MILLIS + 60000)), "im1001");
+        String freshNotice = notice(sendTime(0));
+        EMMessage fresh = EMMessage.createTxtSendMessage(freshNotice, "im1001");
+        YSXSdk.getInstance().msgListener.onMessageReceived(java.util.Arrays.asList(stale, fresh));
+        assertEquals(Collections.singletonList(freshNotice), notices);
     }
 }

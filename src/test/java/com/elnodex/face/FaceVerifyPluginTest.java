@@ -59,16 +59,19 @@ public class FaceVerifyPluginTest extends AppTestBase {
         java.util.Arrays.fill(frame, (byte) 128);
         shadowOf(camera).invokePreviewCallback(frame);
 
+        // The page shows a tip while the frame is still being made; each call keeps its own answer.
         final PageCallback frameAnswer = new PageCallback(appView);
-        plugin.execute("faceVerify", new JSONArray("[\"getFrameOnce\",\"50\"]"), frameAnswer);
+        PageCallback tip = new PageCallback(appView);
+        synchronized (face.get()) {
+            plugin.execute("faceVerify", new JSONArray("[\"getFrameOnce\",\"50\"]"), frameAnswer);
+            plugin.execute("faceVerify", new JSONArray("[\"showTip\",\"请正视屏幕\"]"), tip);
+        }
+        assertEquals("请正视屏幕", ShadowToast.getTextOfLatestToast());
         waitFor("frame", () -> frameAnswer.last() != null);
         byte[] jpeg = Base64.decode(frameAnswer.last().substring("success ".length()), Base64.DEFAULT);
         assertEquals((byte) 0xFF, jpeg[0]);
         assertEquals((byte) 0xD8, jpeg[1]);
-
-        PageCallback tip = new PageCallback(appView);
-        plugin.execute("faceVerify", new JSONArray("[\"showTip\",\"请正视屏幕\"]"), tip);
-        assertEquals("请正视屏幕", ShadowToast.getTextOfLatestToast());
+        assertEquals(java.util.Collections.singletonList("success success"), tip.results);
 
         final PageCallback registered = new PageCallback(appView);
         plugin.execute("faceVerify", new JSONArray("[\"registerFinish\",\"\"]"), registered);

@@ -260,7 +260,7 @@ public class YSXSdk implements ZoomSDKInitializeListener, ZoomSDKAuthenticationL
 			
 			@Override
 			public void run() {
-				initSDK(mContext, appKey, appSecret, "launcher.conference.example", true, listener);
+				initSDK(mContext, appKey, appSecret, domain, true, listener);
 			}
 		}, 1000);
 	}else if(initCount < 5)
@@ -269,7 +269,7 @@ public class YSXSdk implements ZoomSDKInitializeListener, ZoomSDKAuthenticationL
 			
 			@Override
 			public void run() {
-				initSDK(mContext, appKey, appSecret, "launcher.conference.example", true, listener);
+				initSDK(mContext, appKey, appSecret, domain, true, listener);
 			}
 		}, 200);
 	}
@@ -529,7 +529,7 @@ public class YSXSdk implements ZoomSDKInitializeListener, ZoomSDKAuthenticationL
 	}
 
 	private YSXSdk setImListener() {
-		return (YSXSdk) YSXSdk.getInstance();
+		return YSXSdk.getInstance();
 	}
 	
 	/**
@@ -873,7 +873,7 @@ public class YSXSdk implements ZoomSDKInitializeListener, ZoomSDKAuthenticationL
 		List<SipDeviceInfo> sipDeviceInfos = null;
 		
 		try{
-			org.json.JSONObject parentObject = new org.json.JSONObject(strJson);
+			JSONObject parentObject = new JSONObject(strJson);
 			
 			if (parentObject == null) {
 				return null; 
@@ -943,7 +943,7 @@ public class YSXSdk implements ZoomSDKInitializeListener, ZoomSDKAuthenticationL
 			}
 			if(userJson.has("IMId")){
 				String IMId = userJson.getString("IMId");
-				user.setIMId(IMId);;
+				user.setIMId(IMId);
 			}
 			if(userJson.has("EnterpriseId")){
 				String EnterpriseId = userJson.getString("EnterpriseId");
@@ -954,8 +954,8 @@ public class YSXSdk implements ZoomSDKInitializeListener, ZoomSDKAuthenticationL
 				user.setUserName(UserName);
 			}
 			if(userJson.has("Token")){
-				String ApiTicket = userJson.getString("Token");
-				user.setToken(ApiTicket);
+				String Token = userJson.getString("Token");
+				user.setToken(Token);
 			}
 			if(userJson.has("Expires")){
 				int Expires = userJson.getInt("Expires");
@@ -1016,8 +1016,7 @@ public class YSXSdk implements ZoomSDKInitializeListener, ZoomSDKAuthenticationL
 							continue;
 						}
 						try {
-							JSONObject jObj  = null;
-							jObj = new JSONObject(notifiTxt);
+							JSONObject jObj = new JSONObject(notifiTxt);
 							String sendtimeStr = jObj.getString("SendTime");
 							long sendtime = TimeUtil.formatTime(sendtimeStr);
 							if(!TimeUtil.isHuanxinImNotify(sendtime))
@@ -1054,9 +1053,8 @@ public class YSXSdk implements ZoomSDKInitializeListener, ZoomSDKAuthenticationL
 	
 	//IM登录
 	private void IMLogin(String imId) {
-		String userName = imId;
 		try {
-			EMClient.getInstance().login(userName, mAImPwd, new EMCallBack() {
+			EMClient.getInstance().login(imId, mAImPwd, new EMCallBack() {
 				// 回调
 				@Override
 				public void onSuccess() {

@@ -257,7 +257,7 @@ public class YSXMeetingServiceImpl implements YSXMeetingService, MeetingServiceL
         this.meetingId = meetingId;
         this.meetingNo = meetingNo;
         this.meetingType = meetingType;
-        this.meetingTy = START_MEETING;
+        this.meetingMode = START_MEETING;
 
         // An empty meeting id or number only shows a toast. The listener is not called.
         if (TextUtils.isEmpty(meetingId)) {
@@ -328,7 +328,7 @@ public class YSXMeetingServiceImpl implements YSXMeetingService, MeetingServiceL
         this.meetingId = meetingId;
         this.meetingNo = meetingNo;
         this.meetingType = meetingType;
-        this.meetingTy = START_MEETING;
+        this.meetingMode = START_MEETING;
         if (TextUtils.isEmpty(meetingId)) {
             Toast.makeText(context, context.getResources().getString(R.string.needmeetingid), Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(meetingNo)) {
@@ -395,7 +395,7 @@ public class YSXMeetingServiceImpl implements YSXMeetingService, MeetingServiceL
         this.ysxMessageListener = zmMessageListener;
         this.topic = topic;
         this.participants = participant;
-        this.meetingTy = INSTANCE_MEETING;
+        this.meetingMode = INSTANT_MEETING;
         if (TextUtils.isEmpty(topic)) {
             Toast.makeText(context, context.getResources().getString(R.string.pleaseinputtopic), Toast.LENGTH_SHORT).show();
         } else {
@@ -475,7 +475,7 @@ public class YSXMeetingServiceImpl implements YSXMeetingService, MeetingServiceL
         this.meetingId = meetingId;
         this.meetingNo = meetingNo;
         this.meetingType = meetingType;
-        this.meetingTy = JOIN_MEETING;
+        this.meetingMode = JOIN_MEETING;
 
         // Type 1 means meetingId names the meeting and the number is looked up on the backend. The
         // meetingNo argument is replaced by the result.
@@ -586,15 +586,14 @@ public class YSXMeetingServiceImpl implements YSXMeetingService, MeetingServiceL
     @Override
     public YSXMeetingStatus getMeetingStatus() {
         MeetingService ms = getMeetingService();
-        // Stays null when the SDK is not initialized.
-        YSXMeetingStatus zmMeetingStatus = null;
         if (ms != null) {
             MeetingStatus meetingStatus = ms.getMeetingStatus();
 
-            return zmMeetingStatus = transferMeetingStatus(meetingStatus);
+            return transferMeetingStatus(meetingStatus);
         }
 
-        return zmMeetingStatus;
+        // Null when the SDK is not initialized.
+        return null;
     }
 
     /**
@@ -757,22 +756,22 @@ public class YSXMeetingServiceImpl implements YSXMeetingService, MeetingServiceL
 
 
     /**
-     * These are the values of meetingTy, which onMeetingStatusChanged uses to decide what to post
+     * These are the values of meetingMode, which onMeetingStatusChanged uses to decide what to post
      * to the backend.
      */
     private static final String JOIN_MEETING = "join";
-    private static final String INSTANCE_MEETING = "instance";
+    private static final String INSTANT_MEETING = "instant";
     private static final String START_MEETING = "start";
 
 
-    private HashMap<String, Object> creatInstanceMap;
+    private HashMap<String, Object> createInstantMap;
 
     String meetingId; // 会议Id
     String meetingNo;//会议号
     int meetingType;//会议类型
     String topic;// 即时会议主题;
     String participants;//即时会议参与者
-    String meetingTy;//会议模式
+    String meetingMode;//会议模式
 
     private HashMap<String, Object> notifyMap;
 
@@ -819,23 +818,23 @@ public class YSXMeetingServiceImpl implements YSXMeetingService, MeetingServiceL
     /**
      * 即时会议推送给后端会议信息
      */
-    private void createInstanceMeeting(String topic, String participants) {
+    private void createInstantMeeting(String topic, String participants) {
 
         // One map is reused across calls. MeetingNo must be numeric for Long.parseLong, and
         // OpenHostVideo is always sent as true.
-        if (creatInstanceMap == null) {
-            creatInstanceMap = new HashMap<String, Object>();
+        if (createInstantMap == null) {
+            createInstantMap = new HashMap<String, Object>();
         }
         // Uses the meetingId field, which was filled from the SDK for instant meetings, while
         // topic and participants come from the arguments.
-        creatInstanceMap.put("MeetingId", meetingId);
-        creatInstanceMap.put("Topic", topic);
-        creatInstanceMap.put("Participants", participants);
-        creatInstanceMap.put("MeetingNo", Long.parseLong(meetingNo));
-        creatInstanceMap.put("OpenHostVideo", true);
-        creatInstanceMap.put("Token", AppUtil.getInstance().getYSXUser().getToken());
+        createInstantMap.put("MeetingId", meetingId);
+        createInstantMap.put("Topic", topic);
+        createInstantMap.put("Participants", participants);
+        createInstantMap.put("MeetingNo", Long.parseLong(meetingNo));
+        createInstantMap.put("OpenHostVideo", true);
+        createInstantMap.put("Token", AppUtil.getInstance().getYSXUser().getToken());
 
-        OkHttpManage.getInstance().createInstanceMeeting(OkHttpManage.baseUrl() + "meeting/createInstantMeeting", creatInstanceMap, new Callback() {
+        OkHttpManage.getInstance().createInstantMeeting(OkHttpManage.baseUrl() + "meeting/createInstantMeeting", createInstantMap, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
             }
@@ -994,21 +993,21 @@ public class YSXMeetingServiceImpl implements YSXMeetingService, MeetingServiceL
             //即时会议处理
             ZoomSDK zoomSDK = ZoomSDK.getInstance();
             MeetingService meetingService = zoomSDK.getMeetingService();
-            // meetingTy must have been set by a start or join call before the SDK reports
+            // meetingMode must have been set by a start or join call before the SDK reports
             // in-meeting. An instant meeting gets no number or id from the caller, so both are
             // read from the SDK here, and the backend is told about the meeting first.
-            // createInstanceMeeting then sends status 3 itself. The other modes send status 3
+            // createInstantMeeting then sends status 3 itself. The other modes send status 3
             // directly.
-            if (meetingTy.equals(INSTANCE_MEETING)) {
+            if (meetingMode.equals(INSTANT_MEETING)) {
                 meetingNo = String.valueOf(meetingService.getCurrentRtcMeetingNumber());
                 meetingId = meetingService.getCurrentRtcMeetingID();
-                createInstanceMeeting(topic, participants);
+                createInstantMeeting(topic, participants);
             } else {
                 notifyMeetingStatusChange(state, meetingId, meetingNo);
             }
 
             //会议类型为1的加入会议，回复接受邀请
-            if (meetingTy.equals(JOIN_MEETING)) {
+            if (meetingMode.equals(JOIN_MEETING)) {
                 // Only joins that looked the number up from a meeting id (type 1) answer the
                 // invitation, with action 1, once the meeting is entered.
                 if (meetingType == 1) {

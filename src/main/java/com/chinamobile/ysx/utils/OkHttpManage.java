@@ -42,7 +42,7 @@ public class OkHttpManage {
         post(url, map, callback);
     }
 
-    public void createInstanceMeeting(String url, Map<String, Object> map, Callback callback) {
+    public void createInstantMeeting(String url, Map<String, Object> map, Callback callback) {
         post(url, map, callback);
     }
 

@@ -28,8 +28,7 @@ public class YSXInviteRoomSystemHelperImpl implements YSXInviteRoomSystemHelper,
     private MeetingService getMeetingService(){
         ZoomSDK sdk = ZoomSDK.getInstance();
         if (sdk.isInitialized()) {
-            MeetingService ms = ZoomSDK.getInstance().getMeetingService();
-            return ms;
+            return sdk.getMeetingService();
         }
         return null;
     }

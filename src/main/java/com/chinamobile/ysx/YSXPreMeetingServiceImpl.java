@@ -18,10 +18,9 @@ public class YSXPreMeetingServiceImpl implements YSXPreMeetingService, PreMeetin
      * Fetches the service on every call rather than caching it. Each public method falls back to
      * null, false or 0 when the SDK returns no service.
      */
-    private PreMeetingService getPerMeetingService(){
+    private PreMeetingService getPreMeetingService(){
         ZoomSDK zoomSDK = ZoomSDK.getInstance();
-        PreMeetingService preMeetingService = zoomSDK.getPreMeetingService();
-        return preMeetingService;
+        return zoomSDK.getPreMeetingService();
     }
 
     @Override
@@ -29,7 +28,7 @@ public class YSXPreMeetingServiceImpl implements YSXPreMeetingService, PreMeetin
         // Only one listener is held, so a later call replaces the earlier one. It is stored before
         // registering so that callbacks arriving after registration find it.
         ysxPreMeetingServiceListener = listener;
-        PreMeetingService preMeetingService = getPerMeetingService();
+        PreMeetingService preMeetingService = getPreMeetingService();
         if (preMeetingService != null) {
             preMeetingService.addListener(this);
         }
@@ -38,7 +37,7 @@ public class YSXPreMeetingServiceImpl implements YSXPreMeetingService, PreMeetin
     @Override
     public void removeListener(YSXPreMeetingServiceListener listener) {
         ysxPreMeetingServiceListener = null;
-        PreMeetingService preMeetingService = getPerMeetingService();
+        PreMeetingService preMeetingService = getPreMeetingService();
         if (preMeetingService != null) {
             preMeetingService.removeListener(this);
         }
@@ -46,7 +45,7 @@ public class YSXPreMeetingServiceImpl implements YSXPreMeetingService, PreMeetin
 
     @Override
     public YSXScheduleOrEditMeetingError scheduleMeeting(YSXMeetingItem meetingItem) {
-        PreMeetingService preMeetingService = getPerMeetingService();
+        PreMeetingService preMeetingService = getPreMeetingService();
         if (preMeetingService != null) {
             // The YSX item is converted first. A null item becomes an empty MeetingItem, so the
             // SDK validates it rather than this class.
@@ -60,7 +59,7 @@ public class YSXPreMeetingServiceImpl implements YSXPreMeetingService, PreMeetin
 
     @Override
     public YSXScheduleOrEditMeetingError editMeeting(String meetingId, YSXMeetingItem meetingItem) {
-        PreMeetingService preMeetingService = getPerMeetingService();
+        PreMeetingService preMeetingService = getPreMeetingService();
         if (preMeetingService != null) {
             PreMeetingService.ScheduleOrEditMeetingError error = preMeetingService.editMeeting(meetingId, getMeetingItem(meetingItem));
             return transferScheduleOrEditMeetingError(error);
@@ -70,7 +69,7 @@ public class YSXPreMeetingServiceImpl implements YSXPreMeetingService, PreMeetin
 
     @Override
     public boolean deleteMeeting(YSXMeetingItem meetingItem) {
-        PreMeetingService preMeetingService = getPerMeetingService();
+        PreMeetingService preMeetingService = getPreMeetingService();
         if (preMeetingService != null) {
             return preMeetingService.deleteMeeting(getMeetingItem(meetingItem));
         }
@@ -79,7 +78,7 @@ public class YSXPreMeetingServiceImpl implements YSXPreMeetingService, PreMeetin
 
     @Override
     public boolean listMeeting() {
-        PreMeetingService preMeetingService = getPerMeetingService();
+        PreMeetingService preMeetingService = getPreMeetingService();
         if (preMeetingService != null) {
             return preMeetingService.listMeeting();
         }
@@ -89,7 +88,7 @@ public class YSXPreMeetingServiceImpl implements YSXPreMeetingService, PreMeetin
 
     @Override
     public int getMeetingCount() {
-        PreMeetingService preMeetingService = getPerMeetingService();
+        PreMeetingService preMeetingService = getPreMeetingService();
         if (preMeetingService != null) {
             return preMeetingService.getMeetingCount();
         }
@@ -98,7 +97,7 @@ public class YSXPreMeetingServiceImpl implements YSXPreMeetingService, PreMeetin
 
     @Override
     public YSXMeetingItem getMeetingItemByIndex(int index) {
-        PreMeetingService preMeetingService = getPerMeetingService();
+        PreMeetingService preMeetingService = getPreMeetingService();
         if (preMeetingService != null) {
             // A null SDK item still becomes an empty YSXMeetingItem, so callers cannot test for
             // null to detect an index or number with no meeting.
@@ -109,7 +108,7 @@ public class YSXPreMeetingServiceImpl implements YSXPreMeetingService, PreMeetin
 
     @Override
     public YSXMeetingItem getMeetingItemByNumber(long meetNum) {
-        PreMeetingService preMeetingService = getPerMeetingService();
+        PreMeetingService preMeetingService = getPreMeetingService();
         if (preMeetingService != null) {
             return getZmMeetingItem(preMeetingService.getMeetingItemByNumber(meetNum));
         }

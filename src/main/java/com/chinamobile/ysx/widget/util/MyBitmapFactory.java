@@ -152,10 +152,9 @@ public class MyBitmapFactory {
 	    }
 	    
 
-        Bitmap cachedBmp = null;
         // The shared flyweight avoids an allocation per lookup. It is overwritten by every call,
         // so lookups must not run concurrently.
-        cachedBmp = cachedMap.get(Key.getFlyweightInstance(pathName, key, timestamp));
+        Bitmap cachedBmp = cachedMap.get(Key.getFlyweightInstance(pathName, key, timestamp));
         // Recycled bitmaps are evicted so a caller never gets one back.
         if (cachedBmp != null && cachedBmp.isRecycled())
         {

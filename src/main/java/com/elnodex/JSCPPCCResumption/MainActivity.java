@@ -42,11 +42,11 @@ public class MainActivity extends CordovaActivity
         }
 
 
-        Intent mgetvalue = getIntent();
-        String maction = mgetvalue.getAction();
-        Uri uri = mgetvalue.getData();
+        Intent intent = getIntent();
+        String action = intent.getAction();
+        Uri uri = intent.getData();
         //判断是否为通过外部跳转
-        if (Intent.ACTION_VIEW.equals(maction)) {
+        if (Intent.ACTION_VIEW.equals(action)) {
             //将路由和参数传给页面
             String module = uri.getQueryParameter("route");
             String params = uri.getQueryParameter("params");
@@ -78,7 +78,7 @@ public class MainActivity extends CordovaActivity
             // Without an invitation, no dialog is shown and no callback is sent.
             if(inviteMeeting != null)
             {
-                android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
                 builder.setMessage("是否加入高清会议？");
 
@@ -94,8 +94,6 @@ public class MainActivity extends CordovaActivity
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-
-                        String meetingTypeStr = String.valueOf(inviteMeeting.getMeetingType());
 
                                 /*
                                 加入会议
@@ -115,13 +113,12 @@ public class MainActivity extends CordovaActivity
 
                         // The display name comes from the launching intent's UserName extra and is
                         // null when that extra is absent.
-                        String UserName = getIntent().getStringExtra("UserName");
-                        params.displayName = UserName;
+                        params.displayName = getIntent().getStringExtra("UserName");
                         // A single space is passed as the custom meeting id.
                         opts.custom_meeting_id=" ";
 
                         meetingService.joinMeetingWithParams(MainActivity.this,
-                                inviteMeeting.getMeetingId(),inviteMeeting.getMeetingNo()+"",Integer.parseInt(meetingTypeStr),
+                                inviteMeeting.getMeetingId(),inviteMeeting.getMeetingNo()+"",inviteMeeting.getMeetingType(),
                                 params,opts, new YSXMessageListener() {
                                     @Override
                                     public void onCallBack(int i, String s) {

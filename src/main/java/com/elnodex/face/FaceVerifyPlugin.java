@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 public class FaceVerifyPlugin extends CordovaPlugin {
-    private static HashMap hashMap = new HashMap();
+    private static HashMap<String, CallbackContext> finishCallbackContexts = new HashMap<String, CallbackContext>();
     private static CallbackContext savedCallbackContext;
     private String ratio;
 
@@ -29,12 +29,12 @@ public class FaceVerifyPlugin extends CordovaPlugin {
      * so a later call reaches them again.
      */
     public static void notifyDestory() {
-        Iterator iterator = hashMap.entrySet().iterator();
+        Iterator<Map.Entry<String, CallbackContext>> iterator = finishCallbackContexts.entrySet().iterator();
         while (iterator.hasNext()) {
-            Map.Entry entry = (Map.Entry) iterator.next();
+            Map.Entry<String, CallbackContext> entry = iterator.next();
 
             if ("finish".equals(entry.getKey()) || "registerFinish".equals(entry.getKey())) {
-                CallbackContext callbackContext = (CallbackContext) entry.getValue();
+                CallbackContext callbackContext = entry.getValue();
                 callbackContext.success();
             }
         }
@@ -50,7 +50,7 @@ public class FaceVerifyPlugin extends CordovaPlugin {
         if (action.equals("faceVerify")) {
             if ("finish".equals(args.getString(0).trim())) {
                 // This callback is not answered here; notifyDestory completes it later.
-                hashMap.put("finish", savedCallbackContext);
+                finishCallbackContexts.put("finish", savedCallbackContext);
                 cordova.getThreadPool().execute(new Runnable() {
                     public void run() {
                         FaceVerifyActivity.getInstance().finish();
@@ -59,7 +59,7 @@ public class FaceVerifyPlugin extends CordovaPlugin {
             }
 
             if("registerFinish".equals(args.getString(0).trim())) {
-                hashMap.put("registerFinish", savedCallbackContext);
+                finishCallbackContexts.put("registerFinish", savedCallbackContext);
             }
 
             if ("showTip".equals(args.getString(0).trim())) {
@@ -116,7 +116,7 @@ public class FaceVerifyPlugin extends CordovaPlugin {
         ratio = args.getString(1).trim();
 
         try {
-            if(ratio != null && !"".equals(args.getString(1).trim())) {
+            if(ratio != null && !"".equals(ratio)) {
                 FaceVerifyActivity.setCompressRatio(Integer.valueOf(ratio));
             }
         } catch (NumberFormatException e) {
